@@ -1,15 +1,12 @@
 package best.app.diwaliphotoeditor.diwaliphoto.activity;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import best.app.diwaliphotoeditor.diwaliphoto.R;
 
 /**
  * Shows each text colour as a swatch; a tap reports the position, and the colour at
@@ -44,7 +41,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageView view = (ImageView) holder.itemView;
         view.setImageDrawable(new ColorDrawable(colors[position]));
-        view.setBackgroundColor(position == FinalEditorActivity.textColorIndex ? context.getResources().getColor(R.color.dis) : Color.TRANSPARENT);
+        ThumbAdapter.mark(view, position == FinalEditorActivity.textColorIndex);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,10 +40,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnTouchList
         brush.centerX = event.getX();
         brush.centerY = event.getY();
         brush.invalidate();
-        // The circle's centre in the photo's pixels, whatever the photo's scale on the screen.
         float[] point = {brush.centerX, brush.centerY - brush.offsetY};
-        Matrix inverse = new Matrix();
-        eraseImage.getImageMatrix().invert(inverse);
+        Matrix inverse = FreeCropActivity.viewToPhoto(eraseImage);
         inverse.mapPoints(point);
         eraseCanvas.drawCircle(point[0], point[1], inverse.mapRadius(brush.outerRadius), erasePaint);
         eraseImage.invalidate();

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import best.app.diwaliphotoeditor.diwaliphoto.R;
-
 /**
  * Shows a sample of each font in its own typeface; a tap reports the position, and the font at
  * FinalEditorActivity.fontIndex is marked.
@@ -45,7 +43,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         TextView view = (TextView) holder.itemView;
         view.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths[position]));
-        view.setBackgroundColor(position == FinalEditorActivity.fontIndex ? context.getResources().getColor(R.color.dis) : Color.TRANSPARENT);
+        ThumbAdapter.mark(view, position == FinalEditorActivity.fontIndex);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,6 +39,16 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnTouchL
     Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     float lastX, lastY;
 
+    /**
+     * Maps points on the view to the shown photo's own pixels, whatever the photo's scale on the
+     * screen.
+     */
+    static Matrix viewToPhoto(ImageView view) {
+        Matrix inverse = new Matrix();
+        view.getImageMatrix().invert(inverse);
+        return inverse;
+    }
+
     private void resetOutline() {
         outline.reset();
         preview = MainActivity.croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -82,10 +92,8 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnTouchL
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // The finger's place in the photo's pixels, whatever the photo's scale on the screen.
         float[] point = {event.getX(), event.getY()};
-        Matrix inverse = new Matrix();
-        cropImage.getImageMatrix().invert(inverse);
+        Matrix inverse = viewToPhoto(cropImage);
         inverse.mapPoints(point);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

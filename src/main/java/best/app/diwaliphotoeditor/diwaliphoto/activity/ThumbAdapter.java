@@ -11,7 +11,7 @@ import best.app.diwaliphotoeditor.diwaliphoto.R;
 
 /**
  * Shows each item as a thumbnail for a HorizontalListView and marks the one at the screen's picked
- * index with R.color.dis around it. The items are drawable ids unless a subclass shows them else.
+ * index. The items are drawable ids unless a subclass shows them else.
  */
 public abstract class ThumbAdapter extends BaseAdapter {
     final Context context;
@@ -26,6 +26,13 @@ public abstract class ThumbAdapter extends BaseAdapter {
      * The position the screen picked last, read from its static index.
      */
     abstract int pickedIndex();
+
+    /**
+     * Marks a picked item with R.color.dis behind it.
+     */
+    static void mark(View view, boolean picked) {
+        view.setBackgroundColor(picked ? view.getResources().getColor(R.color.dis) : Color.TRANSPARENT);
+    }
 
     void show(ImageView view, int item) {
         view.setImageResource(item);
@@ -51,7 +58,7 @@ public abstract class ThumbAdapter extends BaseAdapter {
         ImageView view = convertView == null ? new ImageView(context) : (ImageView) convertView;
         int padding = (int) (4 * context.getResources().getDisplayMetrics().density);
         view.setPadding(padding, padding, padding, padding);
-        view.setBackgroundColor(position == pickedIndex() ? context.getResources().getColor(R.color.dis) : Color.TRANSPARENT);
+        mark(view, position == pickedIndex());
         show(view, items[position]);
         return view;
     }

@@ -10,9 +10,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Touches as a finger makes them, and looks at what views show, for the screens' tests.
@@ -52,6 +55,15 @@ final class Views {
 
     static boolean shows(Drawable drawable, int drawableId) {
         return ((BitmapDrawable) drawable).getBitmap().sameAs(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawableId));
+    }
+
+    /**
+     * FileProvider keeps the roots that it found first, but each test has storage folders of its own.
+     */
+    static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @SuppressWarnings("unchecked")
