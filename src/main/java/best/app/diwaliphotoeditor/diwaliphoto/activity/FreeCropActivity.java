@@ -62,8 +62,8 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnTouchL
         outline.computeBounds(outlineBounds, true);
         Rect area = new Rect();
         outlineBounds.roundOut(area);
-        // false for no outline, a line without area, or one beside the photo
-        if (!area.intersect(0, 0, photo.getWidth(), photo.getHeight())) {
+        // no outline, one beside the photo, or a line without area
+        if (!area.intersect(0, 0, photo.getWidth(), photo.getHeight()) || area.isEmpty()) {
             Toast.makeText(this, "Draw around the part to keep", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -59,6 +59,7 @@ public class StickerView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        // keeps the picture as far from the middle as it was
         bounds.offset((w - oldw) / 2f, (h - oldh) / 2f);
     }
 
