@@ -8,11 +8,15 @@ import android.os.Looper;
 abstract class LoadableAd implements Ad {
     AdListener listener;
     boolean loaded;
+    boolean destroyed;
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 if (AdError.failLoads) {
                     listener.onError(LoadableAd.this, AdError.NO_FILL);
                 } else {
@@ -21,5 +25,11 @@ abstract class LoadableAd implements Ad {
                 }
             }
         });
+    }
+
+    /** A destroyed ad answers no pending load and can't be shown. */
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
     }
 }

@@ -16,19 +16,15 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class BrushImageView extends AppCompatImageView {
     DisplayMetrics metrics = getResources().getDisplayMetrics();
-    /**
-     * The cast truncates: density 2.625 becomes 2 and 0.75 becomes 0, so every size set below is 0
-     * on such screens.
-     */
-    int density = (int) metrics.density;
+    float density = metrics.density;
     int alpha = 200;
     public float offsetY;
     public float centerX, centerY, outerRadius, innerRadius;
 
     public BrushImageView(Context context) {
         super(context);
-        // sizes scale with the integer screen density
-        int density = this.density;
+        // sizes scale with the screen density
+        float density = this.density;
         this.offsetY = density * 100;
         this.centerX = density * 166;
         this.centerY = density * 200;
@@ -38,7 +34,7 @@ public class BrushImageView extends AppCompatImageView {
 
     public BrushImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int density = this.density;
+        float density = this.density;
         this.offsetY = density * 100;
         this.centerX = density * 166;
         this.centerY = density * 200;
@@ -49,11 +45,7 @@ public class BrushImageView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Log.e("SAVE_COUNT", "" + canvas.getSaveCount());
-        // Pops one earlier save before saving again, so one draw adds at most one level.
-        if (canvas.getSaveCount() > 1) {
-            canvas.restore();
-        }
-
+        // Its own save, restored at the end, so the caller's canvas state is left as it was.
         canvas.save();
         Paint pt;
         if (this.offsetY > 0.0F) {
@@ -67,5 +59,6 @@ public class BrushImageView extends AppCompatImageView {
         pt.setColor(Color.argb(this.alpha, 255, 0, 0));
         pt.setAntiAlias(true);
         canvas.drawCircle(this.centerX, this.centerY - this.offsetY, this.outerRadius, pt);
+        canvas.restore();
     }
 }

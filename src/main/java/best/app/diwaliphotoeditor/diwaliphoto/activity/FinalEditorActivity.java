@@ -159,9 +159,10 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
     /**
      * Writes the bitmap as a JPEG at quality 100 under external storage, then asks the media
      * scanner to index it. Two saves within the same second get the same name, and the later write
-     * replaces the earlier file.
+     * replaces the earlier file. Returns false, after telling the user, when the file could not be
+     * written.
      */
-    private void saveBitmapToFile(Bitmap finalBitmap) {
+    private boolean saveBitmapToFile(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File root = Environment.getExternalStorageDirectory();
         File myDir = new File(root.getAbsolutePath() + "/Diwali Photo Editor Frame");
@@ -177,9 +178,12 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
             out.flush();
             out.close();
             this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            return true;
         }
         catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved", 0).show();
+            return false;
         }
     }
 
@@ -294,17 +298,18 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
             }
             case R.id.iv_doneee: {
                 // The active sticker leaves edit mode for the capture, so the saved image shows it
-                // as it looks outside edit mode. Edit mode is restored after ShareActivity is
-                // launched.
+                // as it looks outside edit mode. Edit mode is restored after the save, whether or
+                // not ShareActivity is launched.
                 if (this.activeSticker != null) {
                     this.activeSticker.setInEdit(false);
                 }
                 savedBitmap = FinalEditorActivity.captureView(this.mainView);
-                this.saveBitmapToFile(savedBitmap);
-                Intent intent = new Intent(this, ShareActivity.class);
-                intent.putExtra("URI", this.savedPath);
-                // The request code 1300 must match the check in onActivityResult.
-                this.startActivityForResult(intent, 1300);
+                if (this.saveBitmapToFile(savedBitmap)) {
+                    Intent intent = new Intent(this, ShareActivity.class);
+                    intent.putExtra("URI", this.savedPath);
+                    // The request code 1300 must match the check in onActivityResult.
+                    this.startActivityForResult(intent, 1300);
+                }
                 if (this.activeSticker != null) {
                     this.activeSticker.setInEdit(true);
                     break;

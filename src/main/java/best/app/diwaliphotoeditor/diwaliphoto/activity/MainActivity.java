@@ -106,11 +106,13 @@ public class MainActivity extends AppCompatActivity {
         final Uri resultUri = UCrop.getOutput(r);
         if (resultUri != null) {
             try {
-                // The bitmap goes into a static field instead of the intent. On IOException the
-                // field keeps its earlier value, or null, and FreeCropActivity still opens.
+                // The bitmap goes into a static field instead of the intent. On IOException
+                // FreeCropActivity does not open.
                 croppedBitmap = MediaStore.Images.Media.getBitmap(MainActivity.this.getContentResolver(), resultUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(MainActivity.this, "Try Again!", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             startActivityForResult(new Intent(MainActivity.this, FreeCropActivity.class), 1025);
@@ -386,6 +388,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
         nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
         loadNativeBannerAd();
         loadFacebookInterstitial();
@@ -396,8 +401,20 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
             facebookInterstitial = null;
         }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes to this Uri; it outlives the process while the camera app is in front.
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
 

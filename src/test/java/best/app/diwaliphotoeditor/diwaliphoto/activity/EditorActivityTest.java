@@ -80,13 +80,31 @@ public class EditorActivityTest {
         assertEquals(40, sticker.topMargin);
         assertEquals(50, photo.leftMargin);
 
-        Views.touch(activity.mainLayout, MotionEvent.ACTION_DOWN, 120, 60);
-        twoFingers(activity.mainLayout, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 120, 60, 20, 60);
-        twoFingers(activity.mainLayout, MotionEvent.ACTION_MOVE, 20, 210, 20, 60);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pinchHeld();
         assertEquals(1.5f, activity.stickerView.getScaleX(), 0.001f);
         assertEquals(90f, activity.stickerView.getRotation(), 0.001f);
         assertEquals(1f, activity.imgView.getScaleX(), 0f);
+
+        Views.click(activity, R.id.rb_photo);
+        pinchHeld();
+        assertEquals(1.5f, activity.imgView.getScaleX(), 0.001f);
+        assertEquals(90f, activity.imgView.getRotation(), 0.001f);
+    }
+
+    /**
+     * Spreads two fingers from 100 to 150 px apart and turns them by 90 degrees, then holds them
+     * there for a second move.
+     */
+    private void pinchHeld() {
+        Views.touch(activity.mainLayout, MotionEvent.ACTION_DOWN, 120, 60);
+        twoFingers(activity.mainLayout, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 120, 60, 20, 60);
+        for (int move = 0; move < 2; move++) {
+            twoFingers(activity.mainLayout, MotionEvent.ACTION_MOVE, 20, 210, 20, 60);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            System.out.println("DBG " + activity.stickerView.getScaleX() + " " + activity.stickerView.getRotation()+ " " + activity.imgView.getScaleX());
+        }
+        twoFingers(activity.mainLayout, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 20, 210, 20, 60);
+        Views.touch(activity.mainLayout, MotionEvent.ACTION_UP, 20, 210);
     }
 
     @Test

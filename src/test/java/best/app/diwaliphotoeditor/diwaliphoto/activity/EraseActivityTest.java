@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.ImageView;
 
@@ -45,5 +46,21 @@ public class EraseActivityTest {
         assertEquals(Color.GREEN, EditorActivity.currentBitmap.getPixel(100, 100));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void brushDrawsInTheCallersCanvasStateAndRestoresOnlyItsOwnSave() {
+        EditorActivity.currentBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        BrushImageView brush = Robolectric.buildActivity(EraseActivity.class).setup().get().findViewById(R.id.iv_brush);
+        Bitmap screen = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        brush.draw(canvas);
+        assertEquals(1, canvas.getSaveCount());
+
+        canvas.save();
+        canvas.translate(50, 0);
+        brush.draw(canvas);
+        assertEquals(2, canvas.getSaveCount());
+        assertEquals(Color.RED, screen.getPixel((int) brush.centerX + 50, (int) brush.centerY));
     }
 }

@@ -3,6 +3,7 @@ package best.app.diwaliphotoeditor.diwaliphoto.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,5 +165,15 @@ public class FinalEditorActivityTest {
         shadowOf(activity).receiveResult(share.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndOpensNoShare() throws Exception {
+        // a file stands where the pictures' folder would be made
+        Environment.getExternalStorageDirectory().mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Diwali Photo Editor Frame").createNewFile());
+        Views.click(activity, R.id.iv_doneee);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 }

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -102,6 +104,13 @@ public class MainActivityTest {
         Uri photo = nextStarted(1888).intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(FileProvider.getUriForFile(activity, "best.app.diwaliphotoeditor.diwaliphoto.provider", new File(folder, "2.jpg")), photo);
 
+        activity.onActivityResult(1888, Activity.RESULT_OK, null);
+        assertCropStartedFrom(photo);
+
+        // the process may die while the camera is in front; the new screen has the saved state
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
         activity.onActivityResult(1888, Activity.RESULT_OK, null);
         assertCropStartedFrom(photo);
     }
