@@ -28,7 +28,7 @@ public class InterstitialAd {
                     listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 } else {
                     loaded = true;
-                    listener.e();
+                    listener.onAdLoaded();
                 }
             }
         });
@@ -42,16 +42,8 @@ public class InterstitialAd {
     public void show() {
         if (loaded) {
             loaded = false;
-            listener.d();
-            listener.a();
+            listener.onAdOpened();
+            listener.onAdClosed();
         }
-    }
-
-    public boolean b() {
-        return isLoaded();
-    }
-
-    public void c() {
-        show();
     }
 }

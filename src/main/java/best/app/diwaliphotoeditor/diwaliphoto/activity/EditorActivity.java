@@ -138,8 +138,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         this.interstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         this.interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Clearing the field makes showInterstitial skip this instance.
                 interstitial = null;
             }
@@ -152,29 +152,29 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
     }
 
     /**
-     * Shows only an ad that still exists and for which b() returns true.
+     * Shows only an ad that still exists and that has loaded.
      */
     private void showInterstitial() {
-        if (interstitial != null && interstitial.b())
-            interstitial.c();
+        if (interstitial != null && interstitial.isLoaded())
+            interstitial.show();
     }
 
     @Override
