@@ -111,8 +111,8 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
     }
 
     /**
-     * Each sticker is its own full-size view stacked on mainView. Layout params of -1, -1 are
-     * MATCH_PARENT. The new sticker becomes the active one.
+     * Each sticker is its own full-size view stacked on mainView, matching its size. The new
+     * sticker becomes the active one.
      */
     private void addSticker(Bitmap bitmap) {
         this.clearStickerEdit();
@@ -150,7 +150,7 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
                 FinalEditorActivity.this.activeSticker.setInEdit(true);
             }
         });
-        RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.mainView.addView(stickerView, parms);
         this.stickerViews.add(stickerView);
         this.setActiveSticker(stickerView);
@@ -182,7 +182,7 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
         }
         catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "Image not saved", 0).show();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
             return false;
         }
     }
@@ -257,8 +257,7 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
             }
             case R.id.iv_done: {
                 if (this.textInput.getText().length() == 0) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "Enter Some Text", 0).show();
+                    Toast.makeText(this, "Enter Some Text", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 this.textLayout.setVisibility(View.GONE);
@@ -409,12 +408,11 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. When ShareActivity finishes with OK, this screen reports OK and closes
-        // as well.
-        if (-1 == i2 && i == 1300) {
-            this.setResult(-1);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // When ShareActivity finishes with OK, this screen reports OK and closes as well.
+        if (RESULT_OK == resultCode && requestCode == 1300) {
+            this.setResult(RESULT_OK);
             this.finish();
         }
     }

@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
                 else {
                     Toast.makeText(MainActivity.this, "Try Again!", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 69 || requestCode == 2000) {
+            } else if (requestCode == UCrop.REQUEST_CROP || requestCode == 2000) {
                 handleCropResult(data);
             } else if (requestCode == 1025) {
                 startActivityForResult(new Intent(this, EditorActivity.class), 2500);
