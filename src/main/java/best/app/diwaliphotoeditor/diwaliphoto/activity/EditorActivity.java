@@ -274,15 +274,15 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
-        mainLayout = (RelativeLayout) findViewById(R.id.mainRL);
+        mainLayout = findViewById(R.id.mainRL);
 
-        imgView = (ImageView) findViewById(R.id.iv_imgf);
-        stickerView = (ImageView) findViewById(R.id.iv_stkrf);
-        stickerList = (HorizontalListView) findViewById(R.id.hlv_sticker);
-        bgList = (HorizontalListView) findViewById(R.id.hlv_bg);
-        gcolorList = (HorizontalListView) findViewById(R.id.hlv_gcolor);
+        imgView = findViewById(R.id.iv_imgf);
+        stickerView = findViewById(R.id.iv_stkrf);
+        stickerList = findViewById(R.id.hlv_sticker);
+        bgList = findViewById(R.id.hlv_bg);
+        gcolorList = findViewById(R.id.hlv_gcolor);
 
-        typeGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        typeGroup = findViewById(R.id.radioGroup);
         // The listener is set before check() so the initial check also passes through
         // onCheckedChanged.
         typeGroup.setOnCheckedChangeListener(this);

@@ -52,8 +52,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnTouchList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_erase);
-        eraseImage = (ImageView) findViewById(R.id.iv_erase);
-        brush = (BrushImageView) findViewById(R.id.iv_brush);
+        eraseImage = findViewById(R.id.iv_erase);
+        brush = findViewById(R.id.iv_brush);
         brush.setOnTouchListener(this);
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         // A copy, so leaving without done keeps the editor's photo as it was.

@@ -40,7 +40,7 @@ import java.util.Date;
  * Activity for the last editing step: stickers, text stickers, overlays and color tints are
  * layered over the image, then the whole view is saved and handed to ShareActivity.
  */
-public class FinalEditorActivity extends AppCompatActivity implements FontAdapter.FontListener, best.app.diwaliphotoeditor.diwaliphoto.activity.ColorAdapter.TextColorListener {
+public class FinalEditorActivity extends AppCompatActivity implements FontAdapter.FontListener, ColorAdapter.TextColorListener {
     /**
      * These indexes are static, so they outlive this activity instance. The starting value 100 is
      * past the end of every list here (the longest has 20 entries), so no item matches at first.
@@ -68,7 +68,7 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
     ImageView fontButton;
     ImageView colorButton;
     EditText textInput;
-    best.app.diwaliphotoeditor.diwaliphoto.activity.ColorAdapter colorAdapter;
+    ColorAdapter colorAdapter;
     FontAdapter fontAdapter;
     String savedPath;
     private ArrayList<View> stickerViews = new ArrayList<View>();
@@ -136,7 +136,7 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
                 // This duplicates the active sticker, not the sticker argument. indexOf returns -1
                 // when activeSticker is absent from stickerViews, and get(-1) then throws.
                 int index = FinalEditorActivity.this.stickerViews.indexOf(FinalEditorActivity.this.activeSticker);
-                Bitmap stickView = FinalEditorActivity.captureView((View)FinalEditorActivity.this.stickerViews.get(index));
+                Bitmap stickView = FinalEditorActivity.captureView(FinalEditorActivity.this.stickerViews.get(index));
                 Bitmap trimmed = FinalEditorActivity.this.trimTransparent(stickView);
                 FinalEditorActivity.this.addSticker(trimmed);
             }
@@ -189,7 +189,7 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
 
     private void setupColorAdapter() {
         // The adapter is built from colors, so loadTextColors must run first.
-        this.colorAdapter = new best.app.diwaliphotoeditor.diwaliphoto.activity.ColorAdapter(this, this, this.colors);
+        this.colorAdapter = new ColorAdapter(this, this, this.colors);
         this.colorList.setAdapter(this.colorAdapter);
     }
 
@@ -426,14 +426,14 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_final_editor);
-        this.mainImage = (ImageView)this.findViewById(R.id.iv_main);
-        this.effectList = (HorizontalListView)this.findViewById(R.id.hlv_effect);
-        this.stickerList = (HorizontalListView)this.findViewById(R.id.hlv_sticker);
-        this.overlayList = (HorizontalListView)this.findViewById(R.id.hlv_overlay);
-        this.overlayForeground = (ImageView)this.findViewById(R.id.iv_overlayfore);
-        this.textLayout = (RelativeLayout)this.findViewById(R.id.rl_text);
-        this.textInput = (EditText)this.findViewById(R.id.et_txt);
-        this.mainView = (RelativeLayout)this.findViewById(R.id.mainview);
+        this.mainImage = this.findViewById(R.id.iv_main);
+        this.effectList = this.findViewById(R.id.hlv_effect);
+        this.stickerList = this.findViewById(R.id.hlv_sticker);
+        this.overlayList = this.findViewById(R.id.hlv_overlay);
+        this.overlayForeground = this.findViewById(R.id.iv_overlayfore);
+        this.textLayout = this.findViewById(R.id.rl_text);
+        this.textInput = this.findViewById(R.id.et_txt);
+        this.mainView = this.findViewById(R.id.mainview);
         // The base image comes from the static bitmap left by EditorActivity.
         this.mainImage.setImageBitmap(EditorActivity.finalBitmap);
         final OverlayAdapter overlayAdapter = new OverlayAdapter(this, this.overlayThumbIds);
@@ -492,10 +492,10 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
         });
         // These views are looked up last. The click handlers for the font and color tabs depend on
         // them.
-        this.fontList = (RecyclerView)this.findViewById(R.id.rv_font);
-        this.fontButton = (ImageView)this.findViewById(R.id.iv_font);
-        this.colorList = (RecyclerView)this.findViewById(R.id.rv_color);
-        this.colorButton = (ImageView)this.findViewById(R.id.iv_color);
+        this.fontList = this.findViewById(R.id.rv_font);
+        this.fontButton = this.findViewById(R.id.iv_font);
+        this.colorList = this.findViewById(R.id.rv_color);
+        this.colorButton = this.findViewById(R.id.iv_color);
     }
 
 }

@@ -122,7 +122,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnTouchL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_free_crop);
-        cropImage = (ImageView) findViewById(R.id.iv_freecrop);
+        cropImage = findViewById(R.id.iv_freecrop);
         cropImage.setOnTouchListener(this);
         linePaint.setColor(Color.YELLOW);
         linePaint.setStyle(Paint.Style.STROKE);

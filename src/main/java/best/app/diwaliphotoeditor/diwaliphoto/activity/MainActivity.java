@@ -391,7 +391,7 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
         }
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         loadNativeBannerAd();
         loadFacebookInterstitial();
 
