@@ -136,8 +136,8 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
                 // This duplicates the active sticker, not the sticker argument. indexOf returns -1
                 // when activeSticker is absent from stickerViews, and get(-1) then throws.
                 int index = FinalEditorActivity.this.stickerViews.indexOf(FinalEditorActivity.this.activeSticker);
-                Bitmap stickView = FinalEditorActivity.captureView(FinalEditorActivity.this.stickerViews.get(index));
-                Bitmap trimmed = FinalEditorActivity.this.trimTransparent(stickView);
+                Bitmap stickerBitmap = FinalEditorActivity.captureView(FinalEditorActivity.this.stickerViews.get(index));
+                Bitmap trimmed = FinalEditorActivity.this.trimTransparent(stickerBitmap);
                 FinalEditorActivity.this.addSticker(trimmed);
             }
 
@@ -321,37 +321,35 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
     Bitmap trimTransparent(Bitmap img) {
         int imgHeight = img.getHeight();
         int imgWidth = img.getWidth();
-        // Despite the names, largeX and largeY track the smallest opaque coordinate, and smallX
-        // and smallY the largest. They start inverted, so they stay inverted only when no pixel is
-        // opaque.
-        int largeX = imgWidth;
-        int smallX = -1;
-        int largeY = imgHeight;
-        int smallY = -1;
+        // The bounds start inverted, so they stay inverted only when no pixel is opaque.
+        int minX = imgWidth;
+        int maxX = -1;
+        int minY = imgHeight;
+        int maxY = -1;
         for (int i = 0; i < img.getWidth(); ++i) {
             for (int j = 0; j < img.getHeight(); ++j) {
                 // The top byte of an ARGB pixel is alpha (>> binds tighter than &). Pixels with
                 // alpha 0 are skipped.
                 if ((img.getPixel(i, j) >> 24 & 255) <= 0) continue;
-                if (i < largeX) {
-                    largeX = i;
+                if (i < minX) {
+                    minX = i;
                 }
-                if (j < largeY) {
-                    largeY = j;
+                if (j < minY) {
+                    minY = j;
                 }
-                if (i > smallX) {
-                    smallX = i;
+                if (i > maxX) {
+                    maxX = i;
                 }
-                if (j <= smallY) continue;
-                smallY = j;
+                if (j <= maxY) continue;
+                maxY = j;
             }
         }
-        if (smallX < largeX || smallY < largeY) {
+        if (maxX < minX || maxY < minY) {
             return null;
         }
         // Example: if opaque pixels lie only at (3,5) and (7,9), the crop starts at (3,5) and is 5
         // wide and 5 high, since both bounds are inclusive.
-        return Bitmap.createBitmap(img, largeX, largeY, smallX - largeX + 1, smallY - largeY + 1);
+        return Bitmap.createBitmap(img, minX, minY, maxX - minX + 1, maxY - minY + 1);
     }
 
     @Override
@@ -378,33 +376,33 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
      * once its values are copied.
      */
     public void loadRainbowColors() {
-        TypedArray medalsRainbow = this.getApplication().getResources().obtainTypedArray(R.array.rainbow);
-        this.rainbowColors = new int[medalsRainbow.length()];
+        TypedArray rainbowArray = this.getApplication().getResources().obtainTypedArray(R.array.rainbow);
+        this.rainbowColors = new int[rainbowArray.length()];
         int i = 0;
-        while (i < medalsRainbow.length()) {
-            this.rainbowColors[i] = medalsRainbow.getColor(i, 0);
+        while (i < rainbowArray.length()) {
+            this.rainbowColors[i] = rainbowArray.getColor(i, 0);
             ++i;
         }
-        medalsRainbow.recycle();
-        TypedArray medalsColors = this.getApplication().getResources().obtainTypedArray(R.array.textcolorarr);
-        this.textColors = new int[medalsColors.length()];
+        rainbowArray.recycle();
+        TypedArray colorArray = this.getApplication().getResources().obtainTypedArray(R.array.textcolorarr);
+        this.textColors = new int[colorArray.length()];
         int i2 = 0;
-        while (i2 < medalsColors.length()) {
-            this.textColors[i2] = medalsColors.getColor(i2, 0);
+        while (i2 < colorArray.length()) {
+            this.textColors[i2] = colorArray.getColor(i2, 0);
             ++i2;
         }
-        medalsColors.recycle();
+        colorArray.recycle();
     }
 
     public void loadTextColors() {
-        TypedArray medalsColors = this.getApplication().getResources().obtainTypedArray(R.array.colors);
-        this.colors = new int[medalsColors.length()];
+        TypedArray colorArray = this.getApplication().getResources().obtainTypedArray(R.array.colors);
+        this.colors = new int[colorArray.length()];
         int i2 = 0;
-        while (i2 < medalsColors.length()) {
-            this.colors[i2] = medalsColors.getColor(i2, 0);
+        while (i2 < colorArray.length()) {
+            this.colors[i2] = colorArray.getColor(i2, 0);
             ++i2;
         }
-        medalsColors.recycle();
+        colorArray.recycle();
     }
 
     @Override

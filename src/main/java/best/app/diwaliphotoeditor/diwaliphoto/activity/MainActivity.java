@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    private void handleCropResult(Intent r) {
-        final Uri resultUri = UCrop.getOutput(r);
+    private void handleCropResult(Intent data) {
+        final Uri resultUri = UCrop.getOutput(data);
         if (resultUri != null) {
             try {
                 // The bitmap goes into a static field instead of the intent. On IOException
