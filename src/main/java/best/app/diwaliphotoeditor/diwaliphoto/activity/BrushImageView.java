@@ -24,7 +24,6 @@ public class BrushImageView extends AppCompatImageView {
     public BrushImageView(Context context) {
         super(context);
         // sizes scale with the screen density
-        float density = this.density;
         this.offsetY = density * 100;
         this.centerX = density * 166;
         this.centerY = density * 200;
@@ -34,7 +33,6 @@ public class BrushImageView extends AppCompatImageView {
 
     public BrushImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = this.density;
         this.offsetY = density * 100;
         this.centerX = density * 166;
         this.centerY = density * 200;

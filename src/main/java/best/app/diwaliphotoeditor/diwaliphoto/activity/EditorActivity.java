@@ -369,9 +369,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                     case MotionEvent.ACTION_DOWN:
                         layoutParams = (RelativeLayout.LayoutParams) child1.getLayoutParams();
 
-                        int width = layoutParams.width;
-                        int height = layoutParams.height;
-
                         // The finger's distance from the view's top-left margin, so dragging keeps
                         // the view at the same grab point.
                         offsetX = event.getRawX() - layoutParams.leftMargin;
@@ -467,9 +464,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
                         layoutParams = (RelativeLayout.LayoutParams) child.getLayoutParams();
-
-                        int width = layoutParams.width;
-                        int height = layoutParams.height;
 
                         offsetX = event.getRawX() - layoutParams.leftMargin;
                         offsetY = event.getRawY() - layoutParams.topMargin;

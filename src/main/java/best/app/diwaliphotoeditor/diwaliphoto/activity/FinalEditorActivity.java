@@ -169,8 +169,7 @@ public class FinalEditorActivity extends AppCompatActivity implements FontAdapte
         myDir.mkdirs();
         String fname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
         File file = new File(myDir, fname);
-        file.renameTo(file);
-        String uri = Globals.savedImageUri = "file://" + root.getAbsolutePath() + "/Diwali Photo Editor Frame/" + fname;
+        Globals.savedImageUri = "file://" + root.getAbsolutePath() + "/Diwali Photo Editor Frame/" + fname;
         this.savedPath = root.getAbsolutePath() + "/Diwali Photo Editor Frame/" + fname;
         try {
             OutputStream out = new FileOutputStream(file);
